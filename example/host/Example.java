@@ -24,6 +24,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
@@ -70,6 +71,27 @@ public final class Example {
         ModItems.SKY_LANTERN_ORANGE.get().m_7373_(new ItemStack(ModItems.SKY_LANTERN_ORANGE.get()), level, tooltip, TooltipFlag.NORMAL);
         MutableComponent hint = (MutableComponent) tooltip.get(0);
         System.out.println("tooltip (" + hint.style + "): " + translate(hint.key));
+
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42409_));
+        InteractionResult lit = orange.m_6096_(player, InteractionHand.MAIN_HAND);
+        System.out.printf("flint and steel on the orange lantern: %s; lit %s, %d sounds, %d particles sent, flint damage %d%n",
+                lit, orange.isLit(), level.sounds.size(), level.particles.size(), player.m_21120_(InteractionHand.MAIN_HAND).m_41773_());
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        pink.m_6096_(player, InteractionHand.MAIN_HAND);
+        ItemStack picked = player.m_150109_().items.get(0);
+        System.out.printf("empty hand on the pink lantern: removed %s; inventory holds %d %s lantern%n",
+                pink.m_213877_(), picked.m_41613_(), ((SkyLanternItem) picked.m_41720_()).getColor());
+
+        int ticks = 0;
+        while (!orange.m_213877_()) {
+            level.tick();
+            if (++ticks % 600 == 0) {
+                System.out.printf("%4d s: height %6.2f, drift %6.2f blocks, fuel %d%n", ticks / 20, orange.m_20186_(),
+                        Math.hypot(orange.m_20185_() - 0.5, orange.m_20189_() - 0.5), orange.getFuel());
+            }
+        }
+        System.out.printf("flight ended after %d s at height %.2f, %s, fuel %d%n", ticks / 20, orange.m_20186_(),
+                orange.m_20096_() ? "landed and put out" : "removed in the air when its descent time ran out", orange.getFuel());
     }
 
     /**
