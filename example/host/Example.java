@@ -1,23 +1,32 @@
 package host;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.xl.skylantern.SkyLanternsReborn;
 import com.xl.skylantern.client.SkyLanternsRebornClient;
 import com.xl.skylantern.common.entities.SkyLanternEntity;
 import com.xl.skylantern.common.items.SkyLanternItem;
+import com.xl.skylantern.init.ModEntities;
 import com.xl.skylantern.init.ModItems;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -27,6 +36,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -35,6 +45,8 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
+
+import org.joml.Vector3f;
 
 /**
  * The example does the host's part on the stand-in game in stubs/: it loads the mod the way Forge
@@ -82,16 +94,39 @@ public final class Example {
         System.out.printf("empty hand on the pink lantern: removed %s; inventory holds %d %s lantern%n",
                 pink.m_213877_(), picked.m_41613_(), ((SkyLanternItem) picked.m_41720_()).getColor());
 
+        Level clientLevel = new Level(true);
+        SkyLanternEntity client = null;
         int ticks = 0;
         while (!orange.m_213877_()) {
             level.tick();
-            if (++ticks % 600 == 0) {
+            if (++ticks == 1200) {
+                client = clientCopy(orange, clientLevel);
+            }
+            if (ticks % 600 == 0) {
                 System.out.printf("%4d s: height %6.2f, drift %6.2f blocks, fuel %d%n", ticks / 20, orange.m_20186_(),
                         Math.hypot(orange.m_20185_() - 0.5, orange.m_20189_() - 0.5), orange.getFuel());
             }
         }
         System.out.printf("flight ended after %d s at height %.2f, %s, fuel %d%n", ticks / 20, orange.m_20186_(),
                 orange.m_20096_() ? "landed and put out" : "removed in the air when its descent time ran out", orange.getFuel());
+
+        for (int i = 0; i < 5; i++) {
+            clientLevel.tick();
+        }
+        System.out.printf("client copy from 60 s: %d flame and %d smoke particles in 5 ticks, moving (%.3f, %.3f, %.3f) a tick%n",
+                Collections.frequency(clientLevel.particles, ParticleTypes.f_123744_),
+                Collections.frequency(clientLevel.particles, ParticleTypes.f_123762_),
+                client.renderMotion.f_82479_, client.renderMotion.f_82480_, client.renderMotion.f_82481_);
+        Frame frame = draw(loaded, client, new PoseStack());
+        Vector3f min = new Vector3f(Float.MAX_VALUE);
+        Vector3f max = new Vector3f(-Float.MAX_VALUE);
+        frame.vertices().forEach(vertex -> {
+            min.min(vertex);
+            max.max(vertex);
+        });
+        System.out.printf("frame: texture %s, packed light %#x, %d vertices from %s to %s%n",
+                frame.texture(), frame.packedLight(), frame.vertices().size(), min.toString(new DecimalFormat("0.00")),
+                max.toString(new DecimalFormat("0.00")));
     }
 
     /**
@@ -112,6 +147,39 @@ public final class Example {
         modBus.post(loaded.layers());
         modBus.post(loaded.renderers());
         return loaded;
+    }
+
+    /**
+     * The game's tracker, as the host plays it: a client copy of the lantern on the client level gets
+     * the server lantern's saved data, position and motion.
+     */
+    public static SkyLanternEntity clientCopy(SkyLanternEntity lantern, Level clientLevel) {
+        CompoundTag tag = new CompoundTag();
+        lantern.m_7380_(tag);
+        SkyLanternEntity copy = ModEntities.SKY_LANTERN.get().m_20615_(clientLevel);
+        copy.m_7378_(tag);
+        copy.m_6034_(lantern.m_20185_(), lantern.m_20186_(), lantern.m_20189_());
+        copy.m_20256_(lantern.m_20184_());
+        clientLevel.m_7967_(copy);
+        return copy;
+    }
+
+    /** What one frame drew: the texture, the packed light handed to the renderer, and the vertices. */
+    public record Frame(ResourceLocation texture, int packedLight, List<Vector3f> vertices) {}
+
+    /** Draws one frame of the lantern with the renderer its provider makes, as the game's dispatcher does. */
+    @SuppressWarnings("unchecked")
+    public static Frame draw(Loaded loaded, SkyLanternEntity lantern, PoseStack poseStack) {
+        EntityRenderer<SkyLanternEntity> renderer = ((EntityRendererProvider<SkyLanternEntity>) loaded.renderers().renderers
+                .get(ModEntities.SKY_LANTERN.get())).create(new EntityRendererProvider.Context(loaded.layers().layers));
+        int packedLight = renderer.getPackedLightCoords(lantern);
+        List<ResourceLocation> textures = new ArrayList<>();
+        List<Vector3f> vertices = new ArrayList<>();
+        renderer.m_7392_(lantern, 0.0F, 0.0F, poseStack, renderType -> {
+            textures.add(renderType.texture());
+            return (x, y, z, light, overlay) -> vertices.add(new Vector3f(x, y, z));
+        }, packedLight);
+        return new Frame(textures.get(0), packedLight, vertices);
     }
 
     /** The player right-clicks the block with the stack in the main hand. */
