@@ -31,6 +31,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -76,6 +78,8 @@ public final class Example {
         ServerPlayer player = new ServerPlayer(level);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SKY_LANTERN_ORANGE.get(), 3));
         SkyLanternEntity orange = place(player, new BlockPos(0, 63, 0));
+        SkyLanternEntity idle = place(player, new BlockPos(0, 63, 3));
+        SkyLanternEntity hit = place(player, new BlockPos(0, 63, -3));
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SKY_LANTERN_PINK.get(), 2));
         SkyLanternEntity pink = place(player, new BlockPos(3, 63, 0));
 
@@ -94,6 +98,11 @@ public final class Example {
         System.out.printf("empty hand on the pink lantern: removed %s; inventory holds %d %s lantern%n",
                 pink.m_213877_(), picked.m_41613_(), ((SkyLanternItem) picked.m_41720_()).getColor());
 
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42613_));
+        hit.m_6096_(player, InteractionHand.MAIN_HAND);
+        System.out.printf("fire charge, then an attack on the third orange lantern: hurt %s, popped and removed %s%n",
+                hit.m_6469_(new DamageSource(), 1.0F), hit.m_213877_());
+
         Level clientLevel = new Level(true);
         SkyLanternEntity client = null;
         int ticks = 0;
@@ -109,6 +118,8 @@ public final class Example {
         }
         System.out.printf("flight ended after %d s at height %.2f, %s, fuel %d%n", ticks / 20, orange.m_20186_(),
                 orange.m_20096_() ? "landed and put out" : "removed in the air when its descent time ran out", orange.getFuel());
+        System.out.printf("the orange lantern left unlit: removed %s, %d item dropped in the world%n",
+                idle.m_213877_(), level.entities.stream().filter(ItemEntity.class::isInstance).count());
 
         for (int i = 0; i < 5; i++) {
             clientLevel.tick();
@@ -202,7 +213,7 @@ public final class Example {
         InteractionResult result = useOn(player, clicked);
         List<?> entities = player.m_9236_().entities;
         SkyLanternEntity lantern = (SkyLanternEntity) entities.get(entities.size() - 1);
-        System.out.printf("right-click on %s with a %s lantern: %s; a %s lantern stands at (%.2f, %.2f, %.2f); %d left in hand%n",
+        System.out.printf("right-click on %s with the %s lantern item: %s; a %s lantern stands at (%.2f, %.2f, %.2f); %d left in hand%n",
                 clicked, ((SkyLanternItem) stack.m_41720_()).getColor(), result, lantern.getColor(),
                 lantern.m_20185_(), lantern.m_20186_(), lantern.m_20189_(), stack.m_41613_());
         return lantern;

@@ -35,7 +35,6 @@ public abstract class Entity {
     private double z;
     private Vec3 motion = Vec3.f_82478_;
     private boolean onGround;
-    private boolean noGravity;
     private boolean removed;
 
     public Entity(EntityType<?> type, Level level) {
@@ -92,8 +91,8 @@ public abstract class Entity {
         this.motion = new Vec3(x, y, z);
     }
 
+    // The stand-in has no gravity to turn off.
     public void m_20242_(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     public void m_20260_(boolean shiftKeyDown) {
