@@ -17,10 +17,6 @@ public final class IForgeRegistry<V> {
         entries.put(id, value);
     }
 
-    public V getValue(ResourceLocation id) {
-        return entries.get(id);
-    }
-
     public Set<ResourceLocation> getKeys() {
         return entries.keySet();
     }

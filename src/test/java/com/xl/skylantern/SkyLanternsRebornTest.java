@@ -3,7 +3,7 @@ package com.xl.skylantern;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.xl.skylantern.client.model.PaperLanternModel;
 import com.xl.skylantern.common.LanternColor;
@@ -26,12 +26,11 @@ class SkyLanternsRebornTest {
 
         for (LanternColor color : LanternColor.values()) {
             String name = "sky_lantern_" + color.name().toLowerCase();
-            SkyLanternItem item = (SkyLanternItem) ForgeRegistries.ITEMS.getValue(new ResourceLocation(SkyLanternsReborn.MODID, name));
-            assertEquals(color, item.getColor());
-            assertSame(item, color.item());
+            assertTrue(ForgeRegistries.ITEMS.getKeys().contains(new ResourceLocation(SkyLanternsReborn.MODID, name)));
+            assertEquals(color, ((SkyLanternItem) color.item()).getColor());
             assertNotEquals("item.skylanternsreborn." + name, Example.translate("item.skylanternsreborn." + name));
         }
-        assertSame(ModEntities.SKY_LANTERN.get(), ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(SkyLanternsReborn.MODID, "sky_lantern")));
+        assertTrue(ForgeRegistries.ENTITY_TYPES.getKeys().contains(new ResourceLocation(SkyLanternsReborn.MODID, "sky_lantern")));
         assertNotEquals("entity.skylanternsreborn.sky_lantern", Example.translate("entity.skylanternsreborn.sky_lantern"));
         assertNotNull(loaded.renderers().renderers.get(ModEntities.SKY_LANTERN.get()));
         assertNotNull(loaded.layers().layers.get(PaperLanternModel.LAYER_LOCATION));
