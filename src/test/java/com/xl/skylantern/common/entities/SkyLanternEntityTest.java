@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.xl.skylantern.common.LanternColor;
-import com.xl.skylantern.init.ModEntities;
 
 import host.Example;
 
@@ -23,6 +22,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -165,7 +165,7 @@ class SkyLanternEntityTest {
     void savedStateComesBackPastIgnitionAndASpentLanternDescending() {
         SkyLanternEntity lantern = lit(lantern(LanternColor.PINK, 64.02));
         tick(100);
-        SkyLanternEntity copy = copy(lantern);
+        SkyLanternEntity copy = Example.clientCopy(lantern, new Level(true));
         assertEquals(LanternColor.PINK, copy.getColor());
         assertEquals(fuel(lantern), fuel(copy));
         assertTrue(copy.isLit());
@@ -211,14 +211,6 @@ class SkyLanternEntityTest {
         SkyLanternEntity lantern = lantern(LanternColor.ORANGE, y);
         lantern.m_7378_(tag);
         return lantern;
-    }
-
-    private SkyLanternEntity copy(SkyLanternEntity lantern) {
-        CompoundTag tag = new CompoundTag();
-        lantern.m_7380_(tag);
-        SkyLanternEntity copy = ModEntities.SKY_LANTERN.get().m_20615_(level);
-        copy.m_7378_(tag);
-        return copy;
     }
 
     private void tick(int ticks) {
