@@ -30,8 +30,8 @@ public class SkyLanternRender extends EntityRenderer<SkyLanternEntity> {
 
     @Override
     protected int m_6086_(SkyLanternEntity entity, BlockPos pos) {
-        // A lit lantern renders at full block light; an unlit one takes none of its own.
-        return entity.isLit() ? 15 : 0;
+        // A lit lantern renders at full block light; an unlit one takes the world's block light.
+        return entity.isLit() ? 15 : super.m_6086_(entity, pos);
     }
 
     @Override

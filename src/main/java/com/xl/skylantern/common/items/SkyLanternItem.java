@@ -65,7 +65,7 @@ public class SkyLanternItem extends Item {
             }
 
             level.m_7967_(lantern);
-            level.m_5594_(player, above, SoundEvents.f_12028_, SoundSource.PLAYERS, 0.8f, 1.0f);
+            level.m_5594_(null, above, SoundEvents.f_12028_, SoundSource.PLAYERS, 0.8f, 1.0f);
 
             // The context may carry no player; then the stack is never reduced.
             if (player != null && !player.m_150110_().f_35937_) {
