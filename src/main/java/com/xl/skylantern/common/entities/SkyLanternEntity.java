@@ -12,7 +12,6 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -80,10 +79,9 @@ public class SkyLanternEntity extends Entity {
 
     public SkyLanternEntity(EntityType<? extends SkyLanternEntity> type, Level level) {
         super(type, level);
-        RandomSource r = this.f_19796_;
-        this.swayPhase = r.m_188500_() * Math.PI * 2.0D;
+        this.swayPhase = this.f_19796_.m_188500_() * Math.PI * 2.0D;
         // Barely perceptible spin; direction randomized so lanterns don't all turn the same way.
-        this.spinRate = (r.m_188500_() - 0.5D) * 0.5D;
+        this.spinRate = (this.f_19796_.m_188500_() - 0.5D) * 0.5D;
         // No vanilla gravity; vertical motion comes from serverPhysics.
         this.m_20242_(true);
     }
@@ -115,11 +113,11 @@ public class SkyLanternEntity extends Entity {
     }
 
     public int getFuel() {
-        return (Integer) this.f_19804_.m_135370_(DATA_FUEL);
+        return this.f_19804_.m_135370_(DATA_FUEL);
     }
 
     public boolean isLit() {
-        return (Boolean) this.f_19804_.m_135370_(DATA_LIT);
+        return this.f_19804_.m_135370_(DATA_LIT);
     }
 
     public double getSwayPhase() {
