@@ -202,7 +202,7 @@ public class SkyLanternEntity extends Entity {
         }
 
         final int age = litTicks;
-        final double f = fuel / (double) FUEL_FULL;
+        final double fuelFraction = fuel / (double) FUEL_FULL;
         // Slowly turning wind whose direction and speed follow the world time,
         // stronger at altitude.
         final long time = this.m_9236_().m_46467_();
@@ -243,9 +243,10 @@ public class SkyLanternEntity extends Entity {
             double ramp = clamp01((age - IGNITION_TICKS) / LIFT_RAMP_TICKS);
             double thermal = 0.012D * Math.sin(age * 0.045D + swayPhase) + 0.006D * Math.sin(age * 0.011D + swayPhase * 2.0D);
             // Lift fades only in the last fifth of the fuel.
-            double liftScale = f < 0.2D ? Math.max(f / 0.2D, 0.0D) : 1.0D;
+            double liftScale = fuelFraction < 0.2D ? Math.max(fuelFraction / 0.2D, 0.0D) : 1.0D;
             // Thermal is scaled by the ramp but not by liftScale, so bobbing continues as the lift
-            // fades. Example: f = 0.1 halves the 0.085 rise, and thermal adds up to ±0.018.
+            // fades. Example: a fuelFraction of 0.1 halves the 0.085 rise, and thermal adds up to
+            // ±0.018.
             targetVy = MAX_RISE * ramp * liftScale + thermal * ramp;
             // Softly wind lift down approaching the build limit.
             double ceiling = this.m_9236_().m_151558_() - 4.0D;
@@ -365,7 +366,7 @@ public class SkyLanternEntity extends Entity {
         }
         final Level level = this.m_9236_();
         final int clientFuel = getFuel();
-        final double f = clientFuel / (double) FUEL_FULL;
+        final double fuelFraction = clientFuel / (double) FUEL_FULL;
         // More flame while the fire catches, less when fuel runs low.
         final boolean igniting = this.litTicks <= IGNITION_TICKS;
         final boolean out = clientFuel <= 0;
@@ -373,7 +374,7 @@ public class SkyLanternEntity extends Entity {
             final Vec3 dv = this.m_20184_();
             // Three flames while igniting, one when below 20% fuel, otherwise two. Their velocity
             // is 1.25 × the entity motion.
-            final int flames = igniting ? 3 : (f < 0.2D ? 1 : 2);
+            final int flames = igniting ? 3 : (fuelFraction < 0.2D ? 1 : 2);
             for (int i = 0; i < flames; i++) {
                 level.m_7106_(ParticleTypes.f_123744_,
                         this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * 0.16D,
@@ -383,7 +384,7 @@ public class SkyLanternEntity extends Entity {
             }
         }
         // Smoke appears on about one tick in three once fuel is out or below 15%.
-        if ((out || f < 0.15D) && this.f_19796_.m_188503_(3) == 0) {
+        if ((out || fuelFraction < 0.15D) && this.f_19796_.m_188503_(3) == 0) {
             final Vec3 dv = this.m_20184_();
             level.m_7106_(ParticleTypes.f_123762_,
                     this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * 0.12D,
